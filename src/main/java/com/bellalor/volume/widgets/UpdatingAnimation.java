@@ -83,6 +83,6 @@ public class UpdatingAnimation extends FrameLayout {
 
     public void setColorFilter(Drawable drawable, int id) {
         if (drawable != null)
-            drawable.setColorFilter(id, PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(getResources().getColor(id), PorterDuff.Mode.SRC_ATOP);
     }
 }
